@@ -6,9 +6,18 @@
 package com.galveza.SDK.stub;
 
 import com.galveza.SDK.inter.IApplicationCacheServer;
+import com.galveza.SDK.inter.IDataCenterDataSourceServer;
+import com.galveza.SDK.inter.IDataCenterFieldServer;
+import com.galveza.SDK.inter.IDataCenterRelationServer;
+import com.galveza.SDK.inter.IDataCenterServer;
+import com.galveza.SDK.inter.IDataCenterTableServer;
+import com.galveza.SDK.inter.IDatapoolServer;
 import com.galveza.SDK.inter.IDecodeAndEncodeServer;
 import com.galveza.SDK.inter.IGenerateTableIdServer;
+import com.galveza.SDK.inter.IRunTimeTableServer;
 import com.galveza.SDK.inter.ISDKSessionCacheServer;
+import com.galveza.SDK.inter.ISqlServer;
+import com.galveza.SDK.inter.ITableSchemaServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -47,6 +56,17 @@ public class StandInServer
         register(ISDKSessionCacheServer.class, new ISDKSessionCacheServer.Processor<>(new SessionCacheHandler(sessions)));
         register(IDecodeAndEncodeServer.class, new IDecodeAndEncodeServer.Processor<>(new DecodeAndEncodeHandler()));
         register(IGenerateTableIdServer.class, new IGenerateTableIdServer.Processor<>(new TableIdHandler()));
+        DataHandler data = new DataHandler(sessions);
+        register(ISqlServer.class, new ISqlServer.Processor<>(data));
+        register(IDatapoolServer.class, new IDatapoolServer.Processor<>(data));
+        register(IDataCenterServer.class, new IDataCenterServer.Processor<>(data));
+        register(IDataCenterTableServer.class, new IDataCenterTableServer.Processor<>(data));
+        register(IDataCenterFieldServer.class, new IDataCenterFieldServer.Processor<>(data));
+        register(ITableSchemaServer.class, new ITableSchemaServer.Processor<>(data));
+        register(IRunTimeTableServer.class, new IRunTimeTableServer.Processor<>(data));
+        DataCenterStoreHandler store = new DataCenterStoreHandler();
+        register(IDataCenterDataSourceServer.class, new IDataCenterDataSourceServer.Processor<>(store));
+        register(IDataCenterRelationServer.class, new IDataCenterRelationServer.Processor<>(store));
         server = new TThreadPoolServer(new TThreadPoolServer.Args(serverSocket).processor(processor)
                 .transportFactory(new TFramedTransport.Factory())
                 .protocolFactory(new TBinaryProtocol.Factory()));
