@@ -37,7 +37,7 @@ class DataHandler implements ISqlServer.Iface, IDatapoolServer.Iface, IDataCente
         IRunTimeTableServer.Iface
 {
 
-    private static final Gson JSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson JSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     private static final String COLUMNS = "SELECT COLUMN_NAME, DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS"
             + " WHERE TABLE_SCHEMA = CURRENT_SCHEMA AND UPPER(TABLE_NAME) = UPPER(?)";

@@ -14,10 +14,14 @@ import com.galveza.SDK.inter.IDataCenterTableServer;
 import com.galveza.SDK.inter.IDatapoolServer;
 import com.galveza.SDK.inter.IDecodeAndEncodeServer;
 import com.galveza.SDK.inter.IGenerateTableIdServer;
+import com.galveza.SDK.inter.IOrgCacheServer;
+import com.galveza.SDK.inter.IOrganizationServer;
 import com.galveza.SDK.inter.IRunTimeTableServer;
 import com.galveza.SDK.inter.ISDKSessionCacheServer;
 import com.galveza.SDK.inter.ISqlServer;
 import com.galveza.SDK.inter.ITableSchemaServer;
+import com.galveza.SDK.inter.IUserCacheServer;
+import com.galveza.SDK.inter.IUserServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -67,6 +71,12 @@ public class StandInServer
         DataCenterStoreHandler store = new DataCenterStoreHandler();
         register(IDataCenterDataSourceServer.class, new IDataCenterDataSourceServer.Processor<>(store));
         register(IDataCenterRelationServer.class, new IDataCenterRelationServer.Processor<>(store));
+        OrganizationHandler organization = new OrganizationHandler();
+        register(IOrganizationServer.class, new IOrganizationServer.Processor<>(organization));
+        register(IOrgCacheServer.class, new IOrgCacheServer.Processor<>(organization));
+        UserHandler user = new UserHandler();
+        register(IUserServer.class, new IUserServer.Processor<>(user));
+        register(IUserCacheServer.class, new IUserCacheServer.Processor<>(user));
         server = new TThreadPoolServer(new TThreadPoolServer.Args(serverSocket).processor(processor)
                 .transportFactory(new TFramedTransport.Factory())
                 .protocolFactory(new TBinaryProtocol.Factory()));

@@ -152,7 +152,7 @@ public class UserClient extends BaseClient {
 				return "serverInfo参数有误";
 			}
 			
-			if (StringUtils.isBlank(String.valueOf(mainJob))) {
+			if (mainJob == null || StringUtils.isBlank(String.valueOf(mainJob))) {
 				return "mainJob参数有误";
 			}
 			
@@ -192,7 +192,7 @@ public class UserClient extends BaseClient {
 				return "serverInfo参数有误";
 			}
 			
-			if (StringUtils.isBlank(String.valueOf(mainJob))) {
+			if (mainJob == null || StringUtils.isBlank(String.valueOf(mainJob))) {
 				return "mainJob参数有误";
 			}
 			
