@@ -19,6 +19,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -204,14 +205,15 @@ class DataHandler implements ISqlServer.Iface, IDatapoolServer.Iface, IDataCente
     {
         try (PreparedStatement statement = prepare(sql, values); ResultSet resultSet = statement.executeQuery())
         {
+            ResultSetMetaData metaData = resultSet.getMetaData();
             List<Map<String, Object>> rows = new ArrayList<>();
             while (resultSet.next())
             {
                 Map<String, Object> row = new LinkedHashMap<>();
-                for (int i = 1; i <= resultSet.getMetaData().getColumnCount(); i++)
+                for (int i = 1; i <= metaData.getColumnCount(); i++)
                 {
                     Object value = resultSet.getObject(i);
-                    row.put(resultSet.getMetaData().getColumnLabel(i),
+                    row.put(metaData.getColumnLabel(i),
                             value instanceof Number || value instanceof Boolean || value == null ? value : value.toString());
                 }
                 rows.add(row);
