@@ -38,7 +38,7 @@ public class ApplicationCacheClient extends BaseClient {
 		} finally {
 			// Runs on every exit path, including the argument-error returns and exceptions from
 			// the remote call, so serverInfo is always closed when the method returns.
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -67,7 +67,7 @@ public class ApplicationCacheClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -88,7 +88,7 @@ public class ApplicationCacheClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ApplicationCacheClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 
 	}
@@ -134,7 +134,7 @@ public class ApplicationCacheClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -155,7 +155,7 @@ public class ApplicationCacheClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -176,7 +176,7 @@ public class ApplicationCacheClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

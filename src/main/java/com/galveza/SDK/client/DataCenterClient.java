@@ -45,7 +45,7 @@ public class DataCenterClient extends BaseClient {
 			// 4、返回结果
 			return data;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -73,7 +73,7 @@ public class DataCenterClient extends BaseClient {
 			// 4、返回结果
 			return data;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -96,7 +96,7 @@ public class DataCenterClient extends BaseClient {
 			// 4、返回结果
 			return data;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 

@@ -28,7 +28,7 @@ public class DataCenterDataSourceClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -44,7 +44,7 @@ public class DataCenterDataSourceClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -57,7 +57,7 @@ public class DataCenterDataSourceClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class DataCenterFieldClient extends BaseClient {
             return dataCenterFieldServer.queryDataCenterFieldMetadata(entId, tableId, fieldId);
         } finally {
 		// 4、关闭资源
-		serverInfo.close();
+		if (serverInfo != null) serverInfo.close();
     }
 	}
 }

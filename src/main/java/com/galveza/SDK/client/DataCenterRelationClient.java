@@ -53,7 +53,7 @@ public class DataCenterRelationClient extends BaseClient {
 			return resultData;
 		} finally {
 			// 5、关闭资源
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -91,7 +91,7 @@ public class DataCenterRelationClient extends BaseClient {
 			return resultData;
 		} finally {
 			// 5、关闭资源
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -127,7 +127,7 @@ public class DataCenterRelationClient extends BaseClient {
 			return resultData;
 		} finally {
 			// 5、关闭资源
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

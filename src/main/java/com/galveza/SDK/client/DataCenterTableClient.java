@@ -35,7 +35,7 @@ public class DataCenterTableClient extends BaseClient {
             return dataCenterTableServer.queryDataCenterTableDataByEntId(entId);
         } finally {
 		// 4、关闭资源
-		serverInfo.close();
+		if (serverInfo != null) serverInfo.close();
     }
 	}
 
@@ -62,7 +62,7 @@ public class DataCenterTableClient extends BaseClient {
 			return dataCenterTableServer.queryDataCenterTableDataByEntIdAndId(entId, id);
 		} finally {
 			// 4、关闭资源
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

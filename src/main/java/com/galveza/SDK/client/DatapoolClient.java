@@ -48,7 +48,7 @@ public class DatapoolClient extends BaseClient {
             return datapoolServer.queryDatapool(entId, tableId, params);
         } finally {
 			// 4、关闭资源
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class DecodeAndEnCodeClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -50,7 +50,7 @@ public class DecodeAndEnCodeClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -74,7 +74,7 @@ public class DecodeAndEnCodeClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 

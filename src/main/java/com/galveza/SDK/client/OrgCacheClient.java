@@ -30,7 +30,7 @@ public class OrgCacheClient extends BaseClient {
 			// 4、返回结果
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 		
 	}

@@ -87,7 +87,7 @@ public class OrganizationClient extends BaseClient
         {
             // close does nothing when no connection was opened, so an early return from a failed
             // check is handled the same way.
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -161,7 +161,7 @@ public class OrganizationClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -202,7 +202,7 @@ public class OrganizationClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -248,7 +248,7 @@ public class OrganizationClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -298,7 +298,7 @@ public class OrganizationClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -368,7 +368,7 @@ public class OrganizationClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -423,7 +423,7 @@ public class OrganizationClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -468,7 +468,7 @@ public class OrganizationClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -479,7 +479,7 @@ public class OrganizationClient extends BaseClient
     private static String checkOrganizationServerEntity(
             OrganizationServerEntity organizationServerEntity)
     {
-        if (StringUtils.isBlank(organizationServerEntity.getType()))
+        if (organizationServerEntity == null || StringUtils.isBlank(organizationServerEntity.getType()))
         {
             return "OrganizationServerEntity中type参数有误";
         }

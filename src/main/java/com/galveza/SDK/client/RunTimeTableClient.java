@@ -51,7 +51,7 @@ public class RunTimeTableClient extends BaseClient
 			return result;
 		} finally
 		{
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 
 	}

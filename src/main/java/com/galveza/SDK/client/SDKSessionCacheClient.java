@@ -54,7 +54,7 @@ public class SDKSessionCacheClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -97,7 +97,7 @@ public class SDKSessionCacheClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -139,7 +139,7 @@ public class SDKSessionCacheClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 }

@@ -47,7 +47,7 @@ public class SqlClient extends BaseClient
         {
             // serverInfo is closed in every case, including when getClient throws or the assertion
             // fails.
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -72,7 +72,7 @@ public class SqlClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -96,7 +96,7 @@ public class SqlClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -120,7 +120,7 @@ public class SqlClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -143,7 +143,7 @@ public class SqlClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -163,7 +163,7 @@ public class SqlClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -183,7 +183,7 @@ public class SqlClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 
@@ -203,7 +203,7 @@ public class SqlClient extends BaseClient
         }
         finally
         {
-            serverInfo.close();
+            if (serverInfo != null) serverInfo.close();
         }
     }
 

@@ -37,7 +37,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateDataPoolTableId(entId, tableId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 		
 	}
@@ -60,7 +60,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateDataPoolHistroyTableId(entId, tableId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -82,7 +82,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateDatacenterTableId(entId, tableId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -104,7 +104,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateWorkflowTableId(entId, tableId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -126,7 +126,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateInformationTableId(entId, tableId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -149,7 +149,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateSysTableId(tableId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -171,7 +171,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateAppTableId(entId, tableId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -193,7 +193,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateOrgTableId(entId, tableId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -214,7 +214,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateAppointTableId(entId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	
@@ -235,7 +235,7 @@ public class TableIdClient extends BaseClient{
 			
 			return generateTableIdServer.generateEntUserTableId(entId);
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

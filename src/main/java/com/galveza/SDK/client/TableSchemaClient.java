@@ -36,7 +36,7 @@ public class TableSchemaClient extends BaseClient {
 			
 			return data;
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 	

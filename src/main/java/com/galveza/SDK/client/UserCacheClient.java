@@ -27,7 +27,7 @@ public class UserCacheClient extends BaseClient{
 			String result = userCacheServer.reBuildUserCache(userId,entId);
 			return result;
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 		
 	}
@@ -58,7 +58,7 @@ public class UserCacheClient extends BaseClient{
 			String result = userCacheServer.getUserInfoExtend(userId, sessionId, clientIp);
 			return result;
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 }

@@ -17,19 +17,21 @@ public class UserClient extends BaseClient {
 	 * @throws Exception
 	 */
 	public static String getSessionById(String sessionId, ServerInfo serverInfo) throws Exception {	
-		// There is no try/finally here, so serverInfo stays open after this call, unlike every
-		// other method of this class.
-		if(serverInfoIsEmpty(serverInfo)){
-			return "serverInfo参数有误";
+		try {
+			if(serverInfoIsEmpty(serverInfo)){
+				return "serverInfo参数有误";
+			}
+			
+			if (StringUtils.isBlank(sessionId)) {
+				return "sessionId不能为空";
+			}
+			IUserServer.Client client = (IUserServer.Client) serverInfo
+					.getClient(IUserServer.class.getName());
+			String result = client.getSessionById(sessionId);
+			return result;
+		} finally {
+			if (serverInfo != null) serverInfo.close();
 		}
-		
-		if (StringUtils.isBlank(sessionId)) {
-			return "sessionId不能为空";
-		}
-		IUserServer.Client client = (IUserServer.Client) serverInfo
-				.getClient(IUserServer.class.getName());
-		String result = client.getSessionById(sessionId);
-		return result;
 	}
 
 	/**
@@ -62,7 +64,7 @@ public class UserClient extends BaseClient {
 			String result = client.encodePassword(password, userId);
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -85,7 +87,7 @@ public class UserClient extends BaseClient {
 			String result = client.getToken();
 			return result;
 		}finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -133,7 +135,7 @@ public class UserClient extends BaseClient {
 			String result = loginServer.login(loginUserId, password, token, clientIp);
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -173,7 +175,7 @@ public class UserClient extends BaseClient {
 			String result = client.createUser(mainJob, entId, userServerEntity, partJobList);
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -208,7 +210,7 @@ public class UserClient extends BaseClient {
 			String result = client.updateUser(mainJob, entId, userServerEntity, partJobList);
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -242,7 +244,7 @@ public class UserClient extends BaseClient {
 			String result = client.deleteUser(userId, loginUserId, entId);
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
@@ -271,17 +273,17 @@ public class UserClient extends BaseClient {
 			String result = client.disableUser(userId, entId);
 			return result;
 		} finally {
-			serverInfo.close();
+			if (serverInfo != null) serverInfo.close();
 		}
 	}
 
 	/**
 	 * Returns the message of the first failing field in the order below, or the literal "correct"
-	 * when all pass. Callers compare against that literal by reference. userServerEntity must not
-	 * be null, since the first getter call would throw NullPointerException.
+	 * when all pass. Callers compare against that literal by reference. A null userServerEntity
+	 * fails the userId check.
 	 */
 	private static String checkUserServerEntity(UserServerEntity userServerEntity){
-		if(StringUtils.isBlank(userServerEntity.getUserId())){
+		if(userServerEntity == null || StringUtils.isBlank(userServerEntity.getUserId())){
 			return "UserServerEntity中userId参数有误";
 		}
 		if(StringUtils.isBlank(userServerEntity.getPassword())){

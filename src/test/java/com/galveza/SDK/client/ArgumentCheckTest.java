@@ -19,12 +19,18 @@ class ArgumentCheckTest {
 
     @Test
     void emptyServerInfoIsRefused() throws Exception {
-        for (ServerInfo empty : new ServerInfo[] {new ServerInfo(), new ServerInfo(" ", 1),
+        // null too: the finally blocks must not turn it into a NullPointerException.
+        for (ServerInfo empty : new ServerInfo[] {null, new ServerInfo(), new ServerInfo(" ", 1),
                 new ServerInfo("localhost", null)}) {
             assertEquals(BAD_SERVER_INFO, TableIdClient.generateSysTableId("t", empty));
             assertEquals(BAD_SERVER_INFO, new OrganizationClient().deleteOrgNode(1, "e", empty));
             assertEquals(BAD_SERVER_INFO, UserClient.login("u", "p", "t", "ip", empty));
             assertEquals(BAD_SERVER_INFO, SDKSessionCacheClient.get("k", "s", empty));
+            assertEquals(BAD_SERVER_INFO, UserClient.getSessionById("s", empty));
+            assertEquals(BAD_SERVER_INFO, DataCenterTableClient.queryDataCenterTableDataByEntId("e", empty));
+            assertEquals(BAD_SERVER_INFO, DatapoolClient.queryDatapool("e", "t", null, empty));
+            assertEquals(BAD_SERVER_INFO, DecodeAndEnCodeClient.encodeMD5("x", empty));
+            assertEquals(BAD_SERVER_INFO, new OrgCacheClient().reBuildOrgCache("u", "e", empty));
             Exception thrown = assertThrows(Exception.class, () -> SqlClient.sqlQuery("select 1", empty));
             assertEquals(BAD_SERVER_INFO, thrown.getMessage());
         }

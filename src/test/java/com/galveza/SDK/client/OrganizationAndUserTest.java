@@ -71,7 +71,17 @@ class OrganizationAndUserTest extends StandInTest {
         assertTrue(UserClient.login("login-s1", "wrong", token, "ip1", serverInfo).startsWith("login failed"));
         assertTrue(UserClient.login("login-s1", "secret", token, "ip1", serverInfo).startsWith("login failed"));
         String sessionId = UserClient.login("login-s1", "secret", UserClient.getToken(serverInfo), "ip1", serverInfo);
-        assertEquals("{\"userId\":\"s1\",\"clientIp\":\"ip1\"}", UserClient.getSessionById(sessionId, serverInfo));
+        // Like every other call, getSessionById closes the connection it opened.
+        boolean[] closed = {false};
+        ServerInfo watched = new ServerInfo("localhost", standIn.getPort()) {
+            @Override
+            public void close() {
+                closed[0] = true;
+                super.close();
+            }
+        };
+        assertEquals("{\"userId\":\"s1\",\"clientIp\":\"ip1\"}", UserClient.getSessionById(sessionId, watched));
+        assertTrue(closed[0]);
     }
 
     @Test
