@@ -46,7 +46,6 @@ public class ServerInfo
                 protocol.getTransport().open();
             }
         }
-        TServiceClient client = null;
         if (protocol == null)
         {
             // The timeout is 30000 ms. The server must use framed transport and binary protocol.
@@ -63,8 +62,7 @@ public class ServerInfo
         TMultiplexedProtocol multiplexedProtocol = new TMultiplexedProtocol(protocol, className);
         Class<?> clientClass = Class.forName(className + "$Client");
         Constructor<?> constructor = clientClass.getDeclaredConstructor(TProtocol.class);
-        client = (TServiceClient) constructor.newInstance(multiplexedProtocol);
-        return client;
+        return (TServiceClient) constructor.newInstance(multiplexedProtocol);
     }
 
     /**
