@@ -50,7 +50,7 @@ public class OrganizationClient extends BaseClient
             }
             // Only a null parent is rejected here, since String.valueOf of an Integer is never
             // blank; 0 and negative ids pass.
-            if (parent == null || StringUtils.isBlank((String.valueOf(parent))))
+            if (parent == null || StringUtils.isBlank(String.valueOf(parent)))
             {
                 return "parent参数有误";
             }
@@ -121,12 +121,12 @@ public class OrganizationClient extends BaseClient
             {
                 return "serverInfo参数有误";
             }
-            if (parent == null || StringUtils.isBlank((String.valueOf(parent))))
+            if (parent == null || StringUtils.isBlank(String.valueOf(parent)))
             {
                 return "parent参数有误";
             }
             // As with parent, only a null orgId is rejected.
-            if (orgId == null || StringUtils.isBlank((String.valueOf(orgId))))
+            if (orgId == null || StringUtils.isBlank(String.valueOf(orgId)))
             {
                 return "orgId参数有误";
             }
@@ -185,7 +185,7 @@ public class OrganizationClient extends BaseClient
             {
                 return "serverInfo参数有误";
             }
-            if (orgId == null || StringUtils.isBlank((String.valueOf(orgId))))
+            if (orgId == null || StringUtils.isBlank(String.valueOf(orgId)))
             {
                 return "orgId参数有误";
             }
@@ -228,11 +228,11 @@ public class OrganizationClient extends BaseClient
             {
                 return "serverInfo参数有误";
             }
-            if (parent == null || StringUtils.isBlank((String.valueOf(parent))))
+            if (parent == null || StringUtils.isBlank(String.valueOf(parent)))
             {
                 return "parent参数有误";
             }
-            if (orgId == null || StringUtils.isBlank((String.valueOf(orgId))))
+            if (orgId == null || StringUtils.isBlank(String.valueOf(orgId)))
             {
                 return "orgId参数有误";
             }
@@ -278,7 +278,7 @@ public class OrganizationClient extends BaseClient
             }
             // mainJob must be non-null. partJob is never checked and is passed on as given,
             // whether null or empty.
-            if (mainJob == null || StringUtils.isBlank((String.valueOf(mainJob))))
+            if (mainJob == null || StringUtils.isBlank(String.valueOf(mainJob)))
             {
                 return "mainJob参数有误";
             }
@@ -335,7 +335,7 @@ public class OrganizationClient extends BaseClient
             }
             // The old user id, old role id and old role type identify the relation being replaced,
             // and all three are required together with newUserId. partJob is passed on unchecked.
-            if (mainJob == null || StringUtils.isBlank((String.valueOf(mainJob))))
+            if (mainJob == null || StringUtils.isBlank(String.valueOf(mainJob)))
             {
                 return "mainJob参数有误";
             }
